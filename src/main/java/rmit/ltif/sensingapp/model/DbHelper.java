@@ -15,6 +15,8 @@ import java.util.UUID;
  */
 public class DbHelper extends SQLiteOpenHelper {
 
+    public static final String DATABASE_NAME = "sensing.db";
+
     private final String drop = "DROP TABLE IF EXITS event_table";
     private final String Create_LocationTable = "CREATE TABLE " + "Location_table" +
             " (id " + "varchar PRIMARY KEY , latitude varchar, longitude varchar); ";
