@@ -2,9 +2,9 @@ package rmit.ltif.sensingapp;
 
 import static android.location.LocationManager.GPS_PROVIDER;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -37,6 +37,7 @@ import rmit.ltif.sensingapp.controller.BackgroundLocationService;
 import rmit.ltif.sensingapp.controller.MainActivity;
 import rmit.ltif.sensingapp.model.BackgroundService;
 import rmit.ltif.sensingapp.model.DbHelper;
+import rmit.ltif.sensingapp.model.LocationUpdate;
 import rmit.ltif.sensingapp.model.MainModel;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +84,10 @@ public class SensingAppTest {
         assertNull(rows(LOCATIONS));
         handle(BackgroundLocationService.class, new Intent().putExtra(FusedLocationProviderApi.KEY_LOCATION_CHANGED, fix(-37.8)));
         assertEquals("-37.8 0.0", rows(LOCATIONS));
+        DbHelper helper = new DbHelper(application, DbHelper.DATABASE_NAME, null, 1);
+        MainModel.getSingleton().updateLocation(fix(-37.9), helper);
+        MainModel.getSingleton().updateLocation(fix(-38), helper);
+        assertEquals("-37.8 0.0,-37.9 0.0,-38.0 0.0", rows(LOCATIONS));
     }
 
     @Test
@@ -92,6 +97,7 @@ public class SensingAppTest {
         handle(BackgroundService.class, new Intent().putExtra(ActivityRecognitionResult.class.getName(),
                 new ActivityRecognitionResult(new DetectedActivity(7, 80), 0, 0)));
         assertEquals("DetectedActivity [type=7, confidence=80]", rows(ACTIVITIES));
+        assertEquals(0, DatabaseUtils.queryNumEntries(new DbHelper(application, DbHelper.DATABASE_NAME, null, 2).getReadableDatabase(), "Activity_table"));
     }
 
     @Test
@@ -123,6 +129,7 @@ public class SensingAppTest {
     @Test
     public void stopRemovesBothUpdates() {
         fix(-37.8);
+        new LocationUpdate();
         start().findViewById(R.id.stop).performClick();
         fix(-37.9);
         assertNull(shadowOf(application).getNextStartedService());
@@ -130,9 +137,9 @@ public class SensingAppTest {
     }
 
     @Test
-    public void withoutLastLocationOnlyActivityUpdatesStart() {
+    public void withoutLastLocationBothUpdatesStart() {
         Activity activity = start();
-        assertTrue(device.getLocationRequests(GPS_PROVIDER).isEmpty());
+        assertFalse(device.getLocationRequests(GPS_PROVIDER).isEmpty());
         assertNotNull(activityUpdates());
         activity.findViewById(R.id.stop).performClick();
         assertNull(activityUpdates());

@@ -21,10 +21,7 @@ public class FusedLocationProviderApi {
     }
 
     public void removeLocationUpdates(GoogleApiClient client, PendingIntent callbackIntent) {
-        // Nothing was asked for with no PendingIntent, so there is nothing to remove.
-        if (callbackIntent != null) {
-            locationManager(client).removeUpdates(callbackIntent);
-        }
+        locationManager(client).removeUpdates(callbackIntent);
     }
 
     private static LocationManager locationManager(GoogleApiClient client) {

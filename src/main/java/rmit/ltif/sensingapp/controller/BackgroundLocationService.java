@@ -22,7 +22,6 @@ public class BackgroundLocationService extends IntentService {
     protected void onHandleIntent(Intent intent) {
         Location location = intent.getParcelableExtra(FusedLocationProviderApi.KEY_LOCATION_CHANGED);
         if (location != null) {
-            // A new helper per fix, since DbHelper fixes its time stamp (the row id) when created.
             MainModel.getSingleton().updateLocation(location, new DbHelper(this, DbHelper.DATABASE_NAME, null, 1));
         }
     }

@@ -18,7 +18,6 @@ public class BackgroundService extends IntentService {
     @Override
     protected void onHandleIntent(Intent intent) {
         if (ActivityRecognitionResult.hasResult(intent)) {
-            // A new helper per result, since DbHelper fixes its time stamp (the row id) when created.
             MainModel.getSingleton().updateActivity(ActivityRecognitionResult.extractResult(intent).getMostProbableActivity(),
                     new DbHelper(this, DbHelper.DATABASE_NAME, null, 1));
         }

@@ -6,7 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.util.Calendar;
 import java.util.UUID;
 
 /**
@@ -17,12 +16,12 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "sensing.db";
 
-    private final String drop = "DROP TABLE IF EXITS event_table";
+    private final String drop = "DROP TABLE IF EXISTS Location_table";
+    private final String dropActivityTable = "DROP TABLE IF EXISTS Activity_table";
     private final String Create_LocationTable = "CREATE TABLE " + "Location_table" +
             " (id " + "varchar PRIMARY KEY , latitude varchar, longitude varchar); ";
     private final String Create_ActivityTable = "CREATE TABLE " + "Activity_table" +
             " (id " + "varchar PRIMARY KEY , activity varchar);";
-    private Calendar calendar = Calendar.getInstance();
 
     public DbHelper(Context c, String name, SQLiteDatabase.CursorFactory factory, int version) {
         super(c, name, factory, version);
@@ -41,28 +40,28 @@ public class DbHelper extends SQLiteOpenHelper {
         // Called when the version passed to the constructor is higher than the stored one;
         // onCreate then builds the tables.
         db.execSQL(drop);
+        db.execSQL(dropActivityTable);
         onCreate(db);
     }
 
     public void addActivity(String detectedActivity) {
-        // The id is the calendar's time in milliseconds as decimal text, e.g. 1500000000000
+        // The id is the current time in milliseconds as decimal text, e.g. 1500000000000
         // becomes "1500000000000".
-        String timeStamp = calendar.getTimeInMillis()+"";
+        String timeStamp = System.currentTimeMillis()+"";
         ContentValues cv = new ContentValues();
         cv.put("id", timeStamp);
         cv.put("activity", detectedActivity);
         SQLiteDatabase db = this.getWritableDatabase();
         // insert reports a failure such as a repeated primary key by returning -1 rather than
         // throwing.
-        db.insert("Activity_table", null, cv);
-        Log.i("inserted activity", "inserted");
+        Log.i("inserted activity", db.insert("Activity_table", null, cv) == -1 ? "failed" : "inserted");
         // Each call opens and closes the database; the next call reopens it through
         // getWritableDatabase.
         db.close();
     }
     public void addLocation(double latitude, double longitude) {
 
-        String timeStamp = calendar.getTimeInMillis()+"";
+        String timeStamp = System.currentTimeMillis()+"";
         String uniqueID = UUID.randomUUID().toString();
         ContentValues cv = new ContentValues();
         cv.put("id", timeStamp);
@@ -70,8 +69,7 @@ public class DbHelper extends SQLiteOpenHelper {
         cv.put("latitude", latitude+"");
         cv.put("longitude", longitude+"");
         SQLiteDatabase db = this.getWritableDatabase();
-        db.insert("Location_table", null, cv);
-        Log.i("inserted location", "inserted");
+        Log.i("inserted location", db.insert("Location_table", null, cv) == -1 ? "failed" : "inserted");
         db.close();
     }
 }

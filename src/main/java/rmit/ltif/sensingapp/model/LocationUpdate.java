@@ -82,15 +82,14 @@ public class LocationUpdate implements GoogleApiClient.ConnectionCallbacks, Goog
     public void onConnected(Bundle connectionHint)
     {
         mLastLocation = LocationServices.FusedLocationApi.getLastLocation(mGoogleApiClient);
-        // Activity updates always start on connection; location updates start only if a last known
-        // location exists.
+        // Activity and location updates always start on connection; a last known location is logged.
         startActivityUpdates();
         if (mLastLocation != null)
         {
             Log.i("latitude",mLastLocation.getLatitude()+"");
             Log.i("latitude",mLastLocation.getLongitude()+"");
-            startLocationUpdates();
         }
+        startLocationUpdates();
     }
 
     @Override
@@ -156,7 +155,8 @@ public class LocationUpdate implements GoogleApiClient.ConnectionCallbacks, Goog
      * pending intent is used
      * */
     private void stopLocationUpdates() {
-        LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, locationPendingIntent);
+        if (locationPendingIntent != null)
+            LocationServices.FusedLocationApi.removeLocationUpdates(mGoogleApiClient, locationPendingIntent);
     }
 
     /**
@@ -164,6 +164,7 @@ public class LocationUpdate implements GoogleApiClient.ConnectionCallbacks, Goog
      * pending intent is used
      * */
     private void stopActivityUpdates() {
-        ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(mGoogleApiClient, activityPendingIntent);
+        if (activityPendingIntent != null)
+            ActivityRecognition.ActivityRecognitionApi.removeActivityUpdates(mGoogleApiClient, activityPendingIntent);
     }
 }
