@@ -6,8 +6,6 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
 
-import java.util.UUID;
-
 /**
  * SQLite helper that stores sensed locations and detected activities in two tables, each keyed by
  * a text id.
@@ -62,7 +60,6 @@ public class DbHelper extends SQLiteOpenHelper {
     public void addLocation(double latitude, double longitude) {
 
         String timeStamp = System.currentTimeMillis()+"";
-        String uniqueID = UUID.randomUUID().toString();
         ContentValues cv = new ContentValues();
         cv.put("id", timeStamp);
         // Coordinates are stored as text, e.g. -37.8 becomes "-37.8".
