@@ -34,15 +34,15 @@ public class MainModel extends Observable {
         notifyObservers();
     }
 
-    public void updateLocation(Location location,DbHelper dbshelper){
+    public void updateLocation(Location location,DbHelper dbHelper){
         Log.i("Latitude",location.getLatitude()+"");
         Log.i("Longitude",location.getLongitude()+"");
-        dbshelper.addLocation(location.getLatitude(),location.getLongitude());
+        dbHelper.addLocation(location.getLatitude(),location.getLongitude());
     }
 
-    public void updateActivity(DetectedActivity detectedActivity,DbHelper dbshelper){
+    public void updateActivity(DetectedActivity detectedActivity,DbHelper dbHelper){
         Log.i("detectedActivity",detectedActivity.toString());
-        dbshelper.addActivity(detectedActivity.toString());
+        dbHelper.addActivity(detectedActivity.toString());
     }
 
     // A non-null argument tells observers to stop updates; null means the frequency changed.
