@@ -19,7 +19,7 @@ public class MainActivity extends Activity {
         setContentView(R.layout.activity_main);
         new LocationUpdate().createGoogleApiClient(this);
 
-        final EditText frequency = (EditText) findViewById(R.id.frequency);
+        final EditText frequency = findViewById(R.id.frequency);
         findViewById(R.id.change_frequency).setOnClickListener(view -> {
             String milliseconds = frequency.getText().toString();
             if (milliseconds.isEmpty()) {
