@@ -14,7 +14,7 @@ public class DbHelper extends SQLiteOpenHelper {
 
     public static final String DATABASE_NAME = "sensing.db";
 
-    private final String drop = "DROP TABLE IF EXISTS Location_table";
+    private final String dropLocationTable = "DROP TABLE IF EXISTS Location_table";
     private final String dropActivityTable = "DROP TABLE IF EXISTS Activity_table";
     private final String Create_LocationTable = "CREATE TABLE " + "Location_table" +
             " (id " + "varchar PRIMARY KEY , latitude varchar, longitude varchar); ";
@@ -37,7 +37,7 @@ public class DbHelper extends SQLiteOpenHelper {
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         // Called when the version passed to the constructor is higher than the stored one;
         // onCreate then builds the tables.
-        db.execSQL(drop);
+        db.execSQL(dropLocationTable);
         db.execSQL(dropActivityTable);
         onCreate(db);
     }
